@@ -37,6 +37,7 @@ public class DataBinderMapperImplTest {
         assertTrue(binding.recipeReviewsList instanceof RecyclerView);
         assertSame(root.findViewById(R.id.show_more_review), binding.showMoreReview);
         assertSame(binding.detailsContent, binding.recipeDetailsContainer.getChildAt(1));
+        assertTrue(binding.recipeElement instanceof RecipeElementLayoutBinding);
         assertSame(binding.detailsContent.getChildAt(0), binding.recipeElement.getRoot());
         assertSame(binding.recipeElement, DataBindingUtil.getBinding(binding.recipeElement.getRoot()));
 

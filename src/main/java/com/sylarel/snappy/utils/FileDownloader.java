@@ -21,7 +21,7 @@ public class FileDownloader extends AsyncTask<String, Void, String> {
     public OntaskCompleted Listener;
 
     /**
-     * showProgress asks for a progress indicator; this downloader shows none.
+     * PDFViewActivity passes itself and false; the download itself needs neither.
      */
     public FileDownloader(Context context, boolean showProgress) {
     }
