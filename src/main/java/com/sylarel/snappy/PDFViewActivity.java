@@ -144,15 +144,15 @@ public class PDFViewActivity extends AppCompatActivity {
     private void getSetFont(String url) {
 
         // Spaces and hyphens are stripped from the package name to build the cache directory path.
-        final String absolutePath = Environment.getExternalStorageDirectory() + this.getPackageName().replaceAll(" ", "").replaceAll("-", "") + "/files/files/";
+        final String absolutePath = Environment.getExternalStorageDirectory() + "/" + this.getPackageName().replaceAll(" ", "").replaceAll("-", "") + "/files/files/";
         File f = new File(absolutePath);
         if (!f.exists()) {
             f.mkdirs();
         }
         final String filename = url.substring(url.lastIndexOf("/") + 1);
         final File file = new File(absolutePath, filename);
-        // A file already present is used without downloading.
-        if (file.exists()) {
+        // A file already present with content is used without downloading.
+        if (file.exists() && file.length() > 0) {
             setAppFont(absolutePath+"/"+filename);
         }
         else {

@@ -219,7 +219,7 @@ public class PDFViewActivityTest {
 
     private static File fontFile(String name) {
         Context context = RuntimeEnvironment.getApplication();
-        File folder = new File(Environment.getExternalStorageDirectory() + context.getPackageName() + "/files/files/");
+        File folder = new File(Environment.getExternalStorageDirectory(), context.getPackageName() + "/files/files/");
         folder.mkdirs();
         return new File(folder, name);
     }

@@ -94,7 +94,7 @@ public class PdfViewLauncher {
         if (Typeface.DEFAULT.equals(title.getTypeface())) {
             return "default";
         }
-        File[] fonts = new File(Environment.getExternalStorageDirectory() + activity.getPackageName() + "/files/files/").listFiles();
+        File[] fonts = new File(Environment.getExternalStorageDirectory(), activity.getPackageName() + "/files/files/").listFiles();
         for (File font : fonts == null ? new File[0] : fonts) {
             Paint paint = new Paint(title.getPaint());
             paint.setTypeface(Typeface.createFromFile(font));

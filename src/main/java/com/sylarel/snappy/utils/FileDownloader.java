@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.sylarel.snappy.OntaskCompleted;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,6 +46,7 @@ public class FileDownloader extends AsyncTask<String, Void, String> {
             return "true";
         } catch (Exception e) {
             Log.e("FileDownloader", "Download failed " + e);
+            new File(params[1]).delete();
             return "false";
         } finally {
             if (connection != null) {
