@@ -9,7 +9,7 @@ import com.welmetra.primarydataclassess.model.GlobalData;
 
 public class GlobalDataViewModel extends AndroidViewModel {
 
-    private LiveData<GlobalData> getGlobalDataObservable;
+    private LiveData<GlobalData> globalDataObservable;
 
     /**
      * Each new view model re-posts the current instance to the shared LiveData, so existing
@@ -17,10 +17,10 @@ public class GlobalDataViewModel extends AndroidViewModel {
      */
     public GlobalDataViewModel(@NonNull Application application) {
         super(application);
-        getGlobalDataObservable = GlobalData.getObservableData();
+        globalDataObservable = GlobalData.getObservableData();
     }
 
     public LiveData<GlobalData> getGlobalDataObservable() {
-        return getGlobalDataObservable;
+        return globalDataObservable;
     }
 }
