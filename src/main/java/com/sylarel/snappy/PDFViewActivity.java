@@ -43,7 +43,7 @@ public class PDFViewActivity extends AppCompatActivity {
         // getObjColor turns anything it cannot parse into black.
         topBar.setBackgroundColor(getObjColor(getIntent().getStringExtra("headerBarBackgroundColor")));
         setAdapter();
-        back = (ImageView) topBar.findViewById(R.id.back);
+        back = topBar.findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class PDFViewActivity extends AppCompatActivity {
                 cloudUrl = "";
             }
             String fontURL = findFileName();
-            android.util.Log.i("HomeActivity", "font "+fontURL);
+            Log.i("HomeActivity", "font "+fontURL);
             // The font URL is the fontUrl base plus the file name matched in fontList.
             if(fontURL != ""){
                 getSetFont(cloudUrl+fontURL);
@@ -167,7 +167,7 @@ public class PDFViewActivity extends AppCompatActivity {
                 OntaskCompleted Ontask = new OntaskCompleted() {
                     @Override
                     public void SyntaskResult(String result) {
-                        android.util.Log.i("FileDownloader", "Result" + result);
+                        Log.i("FileDownloader", "Result" + result);
 
                         // The font is applied only when the downloader reports "true".
                         if (result.equals("true")) {
@@ -200,7 +200,7 @@ public class PDFViewActivity extends AppCompatActivity {
             typeface = Typeface.createFromFile(filename);
         } catch (Exception e) {
             tv.setTypeface(Typeface.DEFAULT);
-            android.util.Log.e("AppCompactView", "Font not found "+e);
+            Log.e("AppCompactView", "Font not found "+e);
         }
         if (typeface != null) {
             tv.setTypeface(typeface);
@@ -230,7 +230,7 @@ public class PDFViewActivity extends AppCompatActivity {
      * Color.parseColor takes. Any other input or parse error gives black.
      */
     public static int getObjColor(String color) {
-        android.util.Log.i("AppCompactView", "received color "+color);
+        Log.i("AppCompactView", "received color "+color);
         try {
             // rgba must be tested before rgb, because "rgba" also contains "rgb".
             if (color.contains("rgba")) {
@@ -258,11 +258,10 @@ public class PDFViewActivity extends AppCompatActivity {
                     for (int i =0; i <3; i++) {
                         temp=  temp + String.valueOf(rgb.charAt(i)) + String.valueOf(rgb.charAt(i));
                     }
-                    android.util.Log.i("AppCompactView", "received color #"+temp);
+                    Log.i("AppCompactView", "received color #"+temp);
                     return Color.parseColor("#"+temp);
                 } else {
-                    int colorCode = Color.parseColor(color);
-                    return colorCode;
+                    return Color.parseColor(color);
                 }
 
             }
