@@ -240,7 +240,7 @@ public class PDFViewActivity extends AppCompatActivity {
                 //RGB for Default Background Color
                 if(color.equalsIgnoreCase("rgba(255,255,255,0)")){
                     // Fully transparent white is mapped to black instead of white.
-                    return Color.parseColor("#000000");
+                    return Color.BLACK;
                 }else{
                     return Color.rgb(Integer.parseInt(colors[0].trim()), Integer.parseInt(colors[1].trim()), Integer.parseInt(colors[2].trim()));
                 }
@@ -266,9 +266,9 @@ public class PDFViewActivity extends AppCompatActivity {
 
             }
         } catch (Exception e) {
-            return Color.parseColor("#000000");
+            return Color.BLACK;
         }
-        return Color.parseColor("#000000");
+        return Color.BLACK;
     }
     @Override
     protected void onDestroy() {
