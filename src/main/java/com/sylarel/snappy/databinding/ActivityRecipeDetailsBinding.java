@@ -209,11 +209,9 @@ public class ActivityRecipeDetailsBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // The flags are taken and reset under the lock, so changes made during binding set new
-        // flags. The only work left is rebinding the included layout.
-        long dirtyFlags = 0;
+        // The flags are reset under the lock, so changes made during binding set new flags. The
+        // only work left is rebinding the included layout.
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         executeBindingsOn(recipeElement);
